@@ -614,6 +614,7 @@ if (_firstrun==anywheresoftware.b4a.keywords.Common.True) {
 _setting = new anywheresoftware.b4a.objects.collections.Map();
 _setting.Initialize();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"setting.txt")==anywheresoftware.b4a.keywords.Common.False) { 
+_firstrun = anywheresoftware.b4a.keywords.Common.False;
 _setting.Put((Object)("run"),(Object)(1));
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"setting.txt",_setting);
  }else {
