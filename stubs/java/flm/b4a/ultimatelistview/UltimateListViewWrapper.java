@@ -111,6 +111,7 @@ public class UltimateListViewWrapper extends ViewWrapper<ListView> {
 		getObject().setAdapter(adapter);
 	}
 
+	/** The cells stand side by side: no divider is drawn between them. */
 	public void AddRowLayout(String name, String creatorSub, String fillerSub, int height, byte nbColumns, int[] columnWidths, int dividerSize, int dividerColor, boolean clickable) {
 		AddLayout(name, creatorSub, fillerSub, height, clickable);
 		layouts.get(name).columnWidths = Arrays.copyOf(columnWidths, nbColumns);
