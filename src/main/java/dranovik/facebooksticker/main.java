@@ -434,7 +434,8 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 mostCurrent._activity.LoadLayout("main_layout",mostCurrent.activityBA);
 _serversettings.Initialize();
 mostCurrent._locale.Initialize();
-_db.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sticker.db",anywheresoftware.b4a.keywords.Common.False);
+if (_firsttime) { 
+_db.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sticker.db",anywheresoftware.b4a.keywords.Common.False);};
 _official_image.Initialize();
 _official_name.Initialize();
 _official_link.Initialize();
@@ -456,7 +457,6 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._loadingindicator.
 mostCurrent._loadingindicator.setIndicatorColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (20),(int) (20),(int) (20)));
 mostCurrent._loadingindicator.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _loaddecodekey();
-_verifyapp();
 _tabstrip_setting();
 return "";
 }
@@ -544,7 +544,7 @@ public static String _loaddecodekey() throws Exception{
 anywheresoftware.b4a.samples.httputils2.httpjob _job4 = null;
 _job4 = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job4._initialize(processBA,"Job4",main.getObject());
-_job4._download("http://sticker-api.example/sticker/stickerdecodekey.txt");
+_job4._download("https://sticker-api.example/sticker/stickerdecodekey.txt");
 return "";
 }
 public static String _loadfavourites() throws Exception{
@@ -844,16 +844,16 @@ anywheresoftware.b4a.samples.httputils2.httpjob _job3 = null;
 _job3 = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _job3._initialize(processBA,"Job3",main.getObject());
 if (anywheresoftware.b4a.keywords.Common.Application.getPackageName().toLowerCase().contains("linestickerth")) { 
-_job3._download("http://sticker-api.example/sticker/stickerverify.php?type=lineth&d="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+_job3._download("https://sticker-api.example/sticker/stickerverify.php?type=lineth&d="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
  };
 if (anywheresoftware.b4a.keywords.Common.Application.getPackageName().toLowerCase().contains("linestickeren")) { 
-_job3._download("http://sticker-api.example/sticker/stickerverify.php?type=lineen&d="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+_job3._download("https://sticker-api.example/sticker/stickerverify.php?type=lineen&d="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
  };
 if (anywheresoftware.b4a.keywords.Common.Application.getPackageName().toLowerCase().contains("facebooksticker")) { 
-_job3._download("http://sticker-api.example/sticker/stickerverify.php?type=facebook&d="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+_job3._download("https://sticker-api.example/sticker/stickerverify.php?type=facebook&d="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
  };
 if (anywheresoftware.b4a.keywords.Common.Application.getPackageName().toLowerCase().contains("whatsappsticker")) { 
-_job3._download("http://sticker-api.example/sticker/stickerverify.php?type=whatsapp&d="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+_job3._download("https://sticker-api.example/sticker/stickerverify.php?type=whatsapp&d="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
  };
 return "";
 }
@@ -1048,6 +1048,8 @@ _ulvfavourite_setting();
  }else if(_job._jobname.equals("Job4")) { 
 _configlines = (String[]) (anywheresoftware.b4a.keywords.Common.Null);
 _configlines = anywheresoftware.b4a.keywords.Common.Regex.Split("\n",_job._getstring());
+ //the settings are asked once the decode key is here, as online pages need it
+_verifyapp();
  };
 }else if(_job._success==anywheresoftware.b4a.keywords.Common.False) { 
 if (_job._jobname.equals("Job1") || _job._jobname.equals("Job2")) { 

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import anywheresoftware.b4a.samples.httputils2.httputils2service;
 import flm.b4a.ultimatelistview.UltimateListViewWrapper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +128,18 @@ public class StickerAppTest {
 		launch(OK);
 		waitFor(() -> main._official_name.getSize() == 14 && main._creator_name.getSize() == 14);
 		assertEquals(BUNDLED, names(main.mostCurrent._ulvofficial));
+
+		// no network at all: the bundled lists come once
+		Files.move(data.resolve("stickerdecodekey.txt"), data.resolve("stickerdecodekey.off"));
+		try {
+			launch(OK);
+			httputils2service._jobs.submit(() -> {}).get();
+			waitFor(() -> main._official_name.getSize() >= 14);
+			assertEquals(BUNDLED, names(main.mostCurrent._ulvofficial));
+			assertEquals(14, main._creator_name.getSize());
+		} finally {
+			Files.move(data.resolve("stickerdecodekey.off"), data.resolve("stickerdecodekey.txt"));
+		}
 	}
 
 	@Test
