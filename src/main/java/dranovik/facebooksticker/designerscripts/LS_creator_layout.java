@@ -5,7 +5,6 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 public class LS_creator_layout{
 
 public static void LS_general (java.util.LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int Width, int Height, float Scale) {
-// The rate must be set first; scaleAll applies whichever rate is current.
 LayoutBuilder.setScaleRate(0.300);
 LayoutBuilder.scaleAll(views);
 	}

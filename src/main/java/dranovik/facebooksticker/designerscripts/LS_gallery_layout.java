@@ -5,7 +5,6 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 public class LS_gallery_layout{
 
 public static void LS_general (java.util.LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int Width, int Height, float Scale) {
-// The order matters: scaleAll scales every view using the rate set here.
 LayoutBuilder.setScaleRate(0.300);
 LayoutBuilder.scaleAll(views);
 	}

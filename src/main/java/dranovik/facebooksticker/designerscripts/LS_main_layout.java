@@ -5,7 +5,6 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 public class LS_main_layout{
 
 public static void LS_general (java.util.LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int Width, int Height, float Scale) {
-// The rate is static, so set it right before each scaleAll call.
 LayoutBuilder.setScaleRate(0.300);
 LayoutBuilder.scaleAll(views);
 	}

@@ -5,7 +5,6 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 public class LS_official_layout{
 
 public static void LS_general (java.util.LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int Width, int Height, float Scale) {
-// Setting the rate first keeps this layout from scaling with another's rate.
 LayoutBuilder.setScaleRate(0.300);
 LayoutBuilder.scaleAll(views);
 	}
