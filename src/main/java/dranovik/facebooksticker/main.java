@@ -470,9 +470,9 @@ return "";
 }
 public static String _acsstickertype_checkedchange(boolean _checked) throws Exception{
 if (_checked==anywheresoftware.b4a.keywords.Common.True) { 
-mostCurrent._pagetype = "new";
+_pagetype = "new";
  }else {
-mostCurrent._pagetype = "top";
+_pagetype = "top";
  };
 mostCurrent._ulvofficial.ClearContent(mostCurrent.activityBA);
 mostCurrent._ulvcreator.ClearContent(mostCurrent.activityBA);
@@ -514,7 +514,6 @@ anywheresoftware.b4a.objects.collections.List _csvline = null;
 String[] _values = null;
 mostCurrent._loadingindicator.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if (_uselocaldata==anywheresoftware.b4a.keywords.Common.True) { 
-_csvline = new anywheresoftware.b4a.objects.collections.List();
 _csvline = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"creator.txt");
 {
 final int step8 = 1;
@@ -575,7 +574,6 @@ String[] _values = null;
 anywheresoftware.b4a.samples.httputils2.httpjob _job1 = null;
 mostCurrent._loadingindicator.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if (_uselocaldata==anywheresoftware.b4a.keywords.Common.True) { 
-_csvline = new anywheresoftware.b4a.objects.collections.List();
 _csvline = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"official.txt");
 {
 final int step8 = 1;
@@ -1046,7 +1044,6 @@ _loadcreators();
 _ulvfavourite_setting();
  };
  }else if(_job._jobname.equals("Job4")) { 
-_configlines = (String[]) (anywheresoftware.b4a.keywords.Common.Null);
 _configlines = anywheresoftware.b4a.keywords.Common.Regex.Split("\n",_job._getstring());
  //the settings are asked once the decode key is here, as online pages need it
 _verifyapp();
