@@ -146,7 +146,7 @@ public  static void initializeProcessGlobals() {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -179,10 +179,10 @@ public  static void initializeProcessGlobals() {
             android.view.MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-					    Class.forName("android.view.MenuItem").getMethod("setShowAsAction", int.class).invoke(mi, 1);
+					    Class.forName("android.view.MenuItem").getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -195,7 +195,7 @@ public  static void initializeProcessGlobals() {
 	}
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -236,7 +236,7 @@ public  static void initializeProcessGlobals() {
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) { //from API 18 on the back key is handled asynchronously
+					android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) { //from API 18 on the back key is handled asynchronously
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.keyCode = keyCode;
 				BA.handler.post(hk);
@@ -353,8 +353,8 @@ public  static void initializeProcessGlobals() {
 public void onRequestPermissionsResult(int requestCode,String permissions[], int[] grantResults) {
 	for (int i = 0;i < permissions.length;i++) {
 		Object[] o;
-		if (grantResults[i] == 0)
-			o = new Object[] {permissions[i], (Object)(true)};
+		if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
+			o = new Object[] {permissions[i], true};
 		else
 			o = new Object[] {permissions[i], false};
 		processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
