@@ -510,18 +510,18 @@ return "";
 }
 public static String _loadcreators() throws Exception{
 anywheresoftware.b4a.samples.httputils2.httpjob _job2 = null;
-anywheresoftware.b4a.objects.collections.List _csvline = null;
+anywheresoftware.b4a.objects.collections.List _csvlines = null;
 String[] _values = null;
 mostCurrent._loadingindicator.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if (_uselocaldata==anywheresoftware.b4a.keywords.Common.True) { 
-_csvline = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"creator.txt");
+_csvlines = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"creator.txt");
 {
 final int step8 = 1;
-final int limit8 = (int) (_csvline.getSize()-1);
+final int limit8 = (int) (_csvlines.getSize()-1);
 _loopindex = (int) (0) ;
 for (;(step8 > 0 && _loopindex <= limit8) || (step8 < 0 && _loopindex >= limit8) ;_loopindex = ((int)(0 + _loopindex + step8))  ) {
  //each line: name,image,link
-_values = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_csvline.Get(_loopindex)));
+_values = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_csvlines.Get(_loopindex)));
 _creator_image.Add((Object)(_values[(int) (1)]));
 _creator_link.Add((Object)(_values[(int) (2)]));
 _creator_name.Add((Object)(_values[(int) (0)]));
@@ -569,19 +569,19 @@ _ulvfavourite_setting();
 return "";
 }
 public static String _loadofficial() throws Exception{
-anywheresoftware.b4a.objects.collections.List _csvline = null;
+anywheresoftware.b4a.objects.collections.List _csvlines = null;
 String[] _values = null;
 anywheresoftware.b4a.samples.httputils2.httpjob _job1 = null;
 mostCurrent._loadingindicator.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if (_uselocaldata==anywheresoftware.b4a.keywords.Common.True) { 
-_csvline = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"official.txt");
+_csvlines = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"official.txt");
 {
 final int step8 = 1;
-final int limit8 = (int) (_csvline.getSize()-1);
+final int limit8 = (int) (_csvlines.getSize()-1);
 _loopindex = (int) (0) ;
 for (;(step8 > 0 && _loopindex <= limit8) || (step8 < 0 && _loopindex >= limit8) ;_loopindex = ((int)(0 + _loopindex + step8))  ) {
  //each line: name,image,link
-_values = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_csvline.Get(_loopindex)));
+_values = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_csvlines.Get(_loopindex)));
 _official_image.Add((Object)(_values[(int) (1)]));
 _official_link.Add((Object)(_values[(int) (2)]));
 _official_name.Add((Object)(_values[(int) (0)]));
