@@ -117,12 +117,12 @@ _showfavourite();
 return "";
 }
 public static boolean _isfavourite() throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _temp = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 boolean _found = false;
-_temp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_temp.setObject((android.database.Cursor)(main._db.ExecQuery2("SELECT * FROM favourite WHERE gallerylink = ?",new String[]{main._selectedlink})));
-_found = _temp.getRowCount()>0;
-_temp.Close();
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor.setObject((android.database.Cursor)(main._db.ExecQuery2("SELECT * FROM favourite WHERE gallerylink = ?",new String[]{main._selectedlink})));
+_found = _cursor.getRowCount()>0;
+_cursor.Close();
 return _found;
 }
 public static String _showfavourite() throws Exception{

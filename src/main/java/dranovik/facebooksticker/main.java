@@ -547,24 +547,24 @@ _job4._download("https://sticker-api.example/sticker/stickerdecodekey.txt");
 return "";
 }
 public static String _loadfavourites() throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _temp = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 _fav_image.Clear();
 _fav_name.Clear();
 _fav_link.Clear();
-_temp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_temp.setObject((android.database.Cursor)(_db.ExecQuery("SELECT * FROM favourite")));
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor.setObject((android.database.Cursor)(_db.ExecQuery("SELECT * FROM favourite")));
 {
 final int step3 = 1;
-final int limit3 = (int) (_temp.getRowCount()-1);
+final int limit3 = (int) (_cursor.getRowCount()-1);
 _loopindex = (int) (0) ;
 for (;(step3 > 0 && _loopindex <= limit3) || (step3 < 0 && _loopindex >= limit3) ;_loopindex = ((int)(0 + _loopindex + step3))  ) {
-_temp.setPosition(_loopindex);
-_fav_image.Add((Object)(_temp.GetString("imagelink")));
-_fav_name.Add((Object)(_temp.GetString("name")));
-_fav_link.Add((Object)(_temp.GetString("gallerylink")));
+_cursor.setPosition(_loopindex);
+_fav_image.Add((Object)(_cursor.GetString("imagelink")));
+_fav_name.Add((Object)(_cursor.GetString("name")));
+_fav_link.Add((Object)(_cursor.GetString("gallerylink")));
  }
 };
-_temp.Close();
+_cursor.Close();
 _ulvfavourite_setting();
 return "";
 }
@@ -662,7 +662,7 @@ public static anywheresoftware.b4a.objects.collections.List  _gettabtextviews(an
 anywheresoftware.b4j.object.JavaObject _jo = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
-anywheresoftware.b4a.objects.collections.List _list1 = null;
+anywheresoftware.b4a.objects.collections.List _textviews = null;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject((Object)(_tabstrip));
@@ -670,19 +670,19 @@ _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = _jo.GetField("tabStrip");
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.setObject((android.view.ViewGroup)(_r.GetField("tabsContainer")));
-_list1 = new anywheresoftware.b4a.objects.collections.List();
-_list1.Initialize();
+_textviews = new anywheresoftware.b4a.objects.collections.List();
+_textviews.Initialize();
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
 final int groupLen5 = _p.getSize();
 for (int index5 = 0;index5 < groupLen5 ;index5++){
 _v.setObject((android.view.View)(_p.Get(index5)));
 if (_v.getObjectOrNull() instanceof android.widget.TextView) { 
-_list1.Add((Object)(_v.getObject()));
+_textviews.Add((Object)(_v.getObject()));
  };
  }
 };
-return _list1;
+return _textviews;
 }
 public static String _tsmain_pageselected(int _position) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
